@@ -1,6 +1,7 @@
 package me.evnorel.insanemobs2;
 
 import me.evnorel.insanemobs2.mobs.badpiggie;
+import me.evnorel.insanemobs2.mobs.battletower;
 import me.evnorel.insanemobs2.mobs.darkknight;
 import me.evnorel.insanemobs2.mobs.evilchicken;
 import me.evnorel.insanemobs2.mobs.exxon;
@@ -58,6 +59,7 @@ public class main extends JavaPlugin{
 		pm.registerEvents(new rogue(this), this);
 		pm.registerEvents(new badpiggie(this), this);
 		pm.registerEvents(new zombiestealer(this), this);
+		pm.registerEvents(new battletower(this), this);
 		
 		pm.registerEvents(new naturalspawn(this), this);
 		// Drops are chosen by the metadata tag names alone, so they apply to any entity carrying

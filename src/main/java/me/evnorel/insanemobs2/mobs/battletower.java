@@ -12,7 +12,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Blaze;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
-import org.bukkit.entity.Skeleton;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -150,7 +149,7 @@ public class battletower implements Listener{
 	}
 	
 	/**
-	 * When a skeleton dies, removes a blaze riding it and a blaze riding that one. An extinguish
+	 * When a zombie dies, removes a blaze riding it and a blaze riding that one. An extinguish
 	 * effect plays for each blaze removed.
 	 */
 	@EventHandler
@@ -159,7 +158,7 @@ public class battletower implements Listener{
 		if(e.getEntity() instanceof LivingEntity)
 		{
 			LivingEntity entity = e.getEntity();
-			if(e.getEntity() instanceof Skeleton)
+			if(e.getEntity() instanceof Zombie)
 			{
 				try{
 					if(entity.getPassenger() instanceof Blaze)
@@ -168,7 +167,7 @@ public class battletower implements Listener{
 						// The effect plays at the dead entity's location, not at the blaze's.
 						entity.getWorld().playEffect(entity.getLocation(), Effect.EXTINGUISH, 1);
 					}
-					// This reaches through the first passenger. If the skeleton has none, the call
+					// This reaches through the first passenger. If the zombie has none, the call
 					// throws and the catch below ends the handler.
 					if(entity.getPassenger().getPassenger() instanceof Blaze)
 					{
