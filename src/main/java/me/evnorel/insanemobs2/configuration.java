@@ -199,7 +199,7 @@ try {
 		plugin.getConfig().addDefault("Configuration.Mobs.ZombieMage.Health", 20);
 		plugin.getConfig().addDefault("Configuration.Mobs.ZombieMage.Spawnrate", 10);
 		plugin.getConfig().addDefault("Configuration.Mobs.ZombieMage.Displayname", "ZombieMage");
-		// Only ZombieMage has this extra Spawn_Minions flag.
+		// ZombieMage and ZombieStealer have this extra Spawn_Minions flag.
 		plugin.getConfig().addDefault("Configuration.Mobs.ZombieMage.Spawn_Minions", true);
 		plugin.getConfig().addDefault("Configuration.Mobs.ZombieMage.SpawnNatural", true);
 		plugin.getConfig().addDefault("Configuration.Mobs.ZombieMage.Effects", zombiemageeffects);
@@ -309,6 +309,7 @@ try {
 		plugin.getConfig().addDefault("Configuration.Mobs.ZombieStealer.Health", 10);
 		plugin.getConfig().addDefault("Configuration.Mobs.ZombieStealer.Spawnrate", 20);
 		plugin.getConfig().addDefault("Configuration.Mobs.ZombieStealer.Displayname", "zombiestealer");
+		plugin.getConfig().addDefault("Configuration.Mobs.ZombieStealer.Spawn_Minions", true);
 		plugin.getConfig().addDefault("Configuration.Mobs.ZombieStealer.SpawnNatural", true);
 		plugin.getConfig().addDefault("Configuration.Mobs.ZombieStealer.Effects", zombiestealereffects);
 		plugin.getConfig().addDefault("Configuration.Mobs.ZombieStealer.Drops", zombiestealerdrops);
