@@ -18,10 +18,6 @@ public final class Color {
         return new Color(rgb);
     }
 
-    public int asRGB() {
-        return rgb;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Color && ((Color) other).rgb == rgb;

@@ -71,7 +71,7 @@ public class World {
         String key = x + " " + y + " " + z;
         Block block = blocks.get(key);
         if (block == null) {
-            block = new Block(this, x, y, z);
+            block = new Block();
             blocks.put(key, block);
         }
         return block;

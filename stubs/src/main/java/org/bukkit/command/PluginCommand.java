@@ -4,10 +4,6 @@ package org.bukkit.command;
 public class PluginCommand extends Command {
     private CommandExecutor executor;
 
-    public PluginCommand(String name) {
-        super(name);
-    }
-
     public void setExecutor(CommandExecutor executor) {
         this.executor = executor;
     }

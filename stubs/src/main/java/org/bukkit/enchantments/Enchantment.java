@@ -13,10 +13,6 @@ public class Enchantment {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;

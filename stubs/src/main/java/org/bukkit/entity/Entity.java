@@ -20,7 +20,6 @@ public abstract class Entity extends CommandSender {
     private Location location;
     private Entity passenger;
     private String customName;
-    private boolean customNameVisible;
     private int fireTicks;
     private boolean valid = true;
 
@@ -80,12 +79,8 @@ public abstract class Entity extends CommandSender {
         customName = name;
     }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
+    /** Names are never shown here. */
     public void setCustomNameVisible(boolean flag) {
-        customNameVisible = flag;
     }
 
     public int getFireTicks() {

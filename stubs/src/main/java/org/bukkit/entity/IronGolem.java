@@ -2,13 +2,7 @@
 package org.bukkit.entity;
 
 public class IronGolem extends Creature {
-    private boolean playerCreated;
-
-    public boolean isPlayerCreated() {
-        return playerCreated;
-    }
-
+    /** Nothing here tells golems made by players apart. */
     public void setPlayerCreated(boolean playerCreated) {
-        this.playerCreated = playerCreated;
     }
 }

@@ -23,7 +23,6 @@ public abstract class LivingEntity extends Entity {
     private final EntityEquipment equipment = new EntityEquipment();
     private double health = 20;
     private double maxHealth = 20;
-    private boolean removeWhenFarAway;
 
     public double getHealth() {
         return health;
@@ -103,12 +102,8 @@ public abstract class LivingEntity extends Entity {
         return equipment;
     }
 
-    public boolean getRemoveWhenFarAway() {
-        return removeWhenFarAway;
-    }
-
+    /** Nothing here is ever far away from a player. */
     public void setRemoveWhenFarAway(boolean remove) {
-        removeWhenFarAway = remove;
     }
 
     /**

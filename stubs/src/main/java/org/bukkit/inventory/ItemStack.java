@@ -37,14 +37,6 @@ public class ItemStack implements Cloneable {
         return type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
-    public short getDurability() {
-        return durability;
-    }
-
     /** A copy of this stack's meta; null for air. */
     public ItemMeta getItemMeta() {
         return meta != null ? meta.clone() : ItemMeta.forType(type);

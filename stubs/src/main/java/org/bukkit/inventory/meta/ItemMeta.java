@@ -31,16 +31,8 @@ public class ItemMeta implements Cloneable {
         }
     }
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
     public void setDisplayName(String name) {
         displayName = name;
-    }
-
-    public List<String> getLore() {
-        return lore == null ? null : new ArrayList<String>(lore);
     }
 
     public void setLore(List<String> lore) {
@@ -50,10 +42,6 @@ public class ItemMeta implements Cloneable {
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
         enchants.put(ench, level);
         return true;
-    }
-
-    public Map<Enchantment, Integer> getEnchants() {
-        return new LinkedHashMap<Enchantment, Integer>(enchants);
     }
 
     @Override

@@ -30,7 +30,7 @@ public abstract class JavaPlugin implements Plugin {
         this.file = file;
         this.dataFolder = new File("plugins", description.getName());
         for (String name : description.getCommands().keySet()) {
-            commands.put(name.toLowerCase(), new PluginCommand(name));
+            commands.put(name.toLowerCase(), new PluginCommand());
         }
         logger = Logger.getAnonymousLogger();
         logger.setUseParentHandlers(false);
@@ -82,10 +82,6 @@ public abstract class JavaPlugin implements Plugin {
 
     protected final File getFile() {
         return file;
-    }
-
-    public File getDataFolder() {
-        return dataFolder;
     }
 
     @Override
