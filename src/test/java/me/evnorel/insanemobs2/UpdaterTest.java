@@ -26,17 +26,18 @@ import com.sun.net.httpserver.HttpServer;
 
 import standin.UpdateServer;
 
-/** Job: the update check and the instant download, against the stand-in update server. */
+/** Job 8: the update check and the instant download, against the stand-in update server. */
 public class UpdaterTest {
 	private static final String HOST = "insanemobs.updater.host";
 	private static final File UPDATE = new File("plugins/update/" + TestServer.JAR.getName());
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
+	private final String defaultHost = System.getProperty(HOST);
 	private HttpServer updates;
 
 	@After
 	public void tearDown() {
-		System.clearProperty(HOST);
+		System.setProperty(HOST, defaultHost);
 		if (updates != null) {
 			updates.stop(0);
 		}
