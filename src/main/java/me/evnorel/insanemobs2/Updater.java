@@ -53,8 +53,8 @@ public class Updater {
 			URLConnection connection = new URL(latest.get("downloadUrl").getAsString()).openConnection();
 			connection.setConnectTimeout(5000);
 			connection.setReadTimeout(5000);
-			target.getParentFile().mkdirs();
 			try (InputStream in = connection.getInputStream()) {
+				target.getParentFile().mkdirs();
 				Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
 		} catch (Exception e) {
