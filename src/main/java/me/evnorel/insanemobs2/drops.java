@@ -25,12 +25,12 @@ public class drops implements Listener{
 	@SuppressWarnings("deprecation")
 	void dropItems(ArrayList<String> dropList, EntityDeathEvent e){
 		// Each entry is handled on its own, so a bad entry is skipped and the entries after it
-		// still run.
-		for (String drop : dropList) {
+		// still run. An entry that YAML reads as a number, such as "276", is no String.
+		for (Object drop : dropList) {
 			// This is a plain comma split, so a name or lore cannot contain a comma. Text after a
 			// comma inside it moves into the next field, and anything past the sixth field is
 			// ignored.
-			String[] content = drop.split(",");
+			String[] content = String.valueOf(drop).split(",");
 			try {
 				// A missing field raises ArrayIndexOutOfBoundsException and non-numeric text
 				// raises NumberFormatException. Both land in the empty catch below, so that entry
