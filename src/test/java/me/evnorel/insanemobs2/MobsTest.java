@@ -18,7 +18,7 @@ public class MobsTest {
 	public void killedMobsDropTheirDropsEntriesUnlessTheListIsEmpty() throws Exception {
 		TestServer server = TestServer.fresh();
 		server.editConfig(config -> config.replace("- 276,0,1,40,", "- 276,0,1,100,")
-				.replace("      - 367,0,3,40\n    BadPiggie:", "      - 276,0\n      - 276,0,x,100\n      - 367,0,3,100\n    BadPiggie:")
+				.replace("      - 367,0,3,40\n    BadPiggie:", "      - 276,0\n      - 276\n      - 276,0,x,100\n      - 367,0,3,100\n    BadPiggie:")
 				.replace("      Drops:\n      - 369,0,2,40\n", "      Drops: []\n"));
 		server.run("insanemobs spawn zombiewarrior 0 64 0 world", "insanemobs spawn rogue 5 64 0 world",
 				"insanemobs spawn zombiemage 10 64 0 world");
