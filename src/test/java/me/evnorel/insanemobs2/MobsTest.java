@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 2: the mobs in play, their listeners, scheduled tasks and drops. */
+/** Jobs 6 and 7: the mobs in play, their listeners, scheduled tasks and drops. */
 public class MobsTest {
 	static final int TRIES = 90;
 	static final String BLACK_ARMOUR = "helmet=\\[LEATHER_HELMET x1 \\[color=#000000\\]\\] "
