@@ -62,10 +62,10 @@ public class ConsoleServer {
     public void start() {
         Bukkit.setServer(server);
         jline.internal.Log.setOutput(System.out);
-        File[] jars = new File("plugins").listFiles();
-        Arrays.sort(jars == null ? new File[0] : jars);
-        for (File jar : jars == null ? new File[0] : jars) {
-            if (jar.getName().endsWith(".jar")) {
+        File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
+        if (jars != null) {
+            Arrays.sort(jars);
+            for (File jar : jars) {
                 load(jar);
             }
         }
