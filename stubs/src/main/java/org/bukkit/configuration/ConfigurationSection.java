@@ -34,17 +34,9 @@ public class ConfigurationSection {
         ((ConfigurationSection) map.get(key)).set(path.substring(dot + 1), value);
     }
 
+    /** The keys of this section's own level; nothing here asks for deep keys. */
     public Set<String> getKeys(boolean deep) {
-        Set<String> keys = new LinkedHashSet<String>();
-        for (Map.Entry<String, Object> entry : map.entrySet()) {
-            keys.add(entry.getKey());
-            if (deep && entry.getValue() instanceof ConfigurationSection) {
-                for (String key : ((ConfigurationSection) entry.getValue()).getKeys(true)) {
-                    keys.add(entry.getKey() + "." + key);
-                }
-            }
-        }
-        return keys;
+        return new LinkedHashSet<String>(map.keySet());
     }
 
     public ConfigurationSection getConfigurationSection(String path) {
