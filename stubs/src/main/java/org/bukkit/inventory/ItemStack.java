@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit 1.8 API (not the real one): a stack of items, with its meta.
+// Stand-in for the Bukkit 1.8 API (not the real one): a stack of items, with its meta. An item id that
+// has no Material here stays a number, and prints as #<id>.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -6,40 +7,45 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack implements Cloneable {
+    private int id;
     private Material type;
     private int amount;
     private short durability;
     private ItemMeta meta;
 
     public ItemStack(Material type) {
+        this.id = type.getId();
         this.type = type;
         this.amount = 1;
     }
 
     @Deprecated
     public ItemStack(int type, int amount, short damage) {
+        this.id = type;
         this.type = Material.getMaterial(type);
-        if (this.type == null) {
-            throw new IllegalArgumentException("No material has the id " + type);
-        }
         this.amount = amount;
         this.durability = damage;
     }
 
     public ItemStack(ItemStack stack) {
+        id = stack.id;
         type = stack.type;
         amount = stack.amount;
         durability = stack.durability;
         setItemMeta(stack.meta);
     }
 
+    /** The Material of this stack's id, or null where the stand-in has none. */
     public Material getType() {
         return type;
     }
 
-    /** A copy of this stack's meta; null for air. */
+    /** A copy of this stack's meta; null for air and ids below 0. */
     public ItemMeta getItemMeta() {
-        return meta != null ? meta.clone() : ItemMeta.forType(type);
+        if (meta != null) {
+            return meta.clone();
+        }
+        return type != null ? ItemMeta.forType(type) : id > 0 ? new ItemMeta() : null;
     }
 
     public boolean setItemMeta(ItemMeta itemMeta) {
@@ -64,17 +70,17 @@ public class ItemStack implements Cloneable {
             return false;
         }
         ItemStack stack = (ItemStack) other;
-        return type == stack.type && amount == stack.amount && durability == stack.durability
+        return id == stack.id && amount == stack.amount && durability == stack.durability
                 && (meta == null ? stack.meta == null : meta.equals(stack.meta));
     }
 
     @Override
     public int hashCode() {
-        return type.hashCode() * 31 + amount;
+        return id * 31 + amount;
     }
 
     @Override
     public String toString() {
-        return type + " x" + amount + (durability != 0 ? " data=" + durability : "") + (meta != null && !meta.toString().equals("[]") ? " " + meta : "");
+        return (type != null ? type.toString() : "#" + id) + " x" + amount + (durability != 0 ? " data=" + durability : "") + (meta != null && !meta.toString().equals("[]") ? " " + meta : "");
     }
 }
