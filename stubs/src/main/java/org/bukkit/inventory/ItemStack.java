@@ -8,28 +8,24 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack implements Cloneable {
     private int id;
-    private Material type;
     private int amount;
     private short durability;
     private ItemMeta meta;
 
     public ItemStack(Material type) {
         this.id = type.getId();
-        this.type = type;
         this.amount = 1;
     }
 
     @Deprecated
     public ItemStack(int type, int amount, short damage) {
         this.id = type;
-        this.type = Material.getMaterial(type);
         this.amount = amount;
         this.durability = damage;
     }
 
     public ItemStack(ItemStack stack) {
         id = stack.id;
-        type = stack.type;
         amount = stack.amount;
         durability = stack.durability;
         setItemMeta(stack.meta);
@@ -37,7 +33,7 @@ public class ItemStack implements Cloneable {
 
     /** The Material of this stack's id, or null where the stand-in has none. */
     public Material getType() {
-        return type;
+        return Material.getMaterial(id);
     }
 
     /** A copy of this stack's meta; null for air and ids below 0. */
@@ -45,6 +41,7 @@ public class ItemStack implements Cloneable {
         if (meta != null) {
             return meta.clone();
         }
+        Material type = getType();
         return type != null ? ItemMeta.forType(type) : id > 0 ? new ItemMeta() : null;
     }
 
@@ -81,6 +78,7 @@ public class ItemStack implements Cloneable {
 
     @Override
     public String toString() {
+        Material type = getType();
         return (type != null ? type.toString() : "#" + id) + " x" + amount + (durability != 0 ? " data=" + durability : "") + (meta != null && !meta.toString().equals("[]") ? " " + meta : "");
     }
 }
