@@ -8,7 +8,10 @@ public class Slime extends LivingEntity {
         return size;
     }
 
+    /** As in the game, a new size also sets the maximum health to size * size, and heals to it. */
     public void setSize(int size) {
         this.size = size;
+        setMaxHealth(size * size);
+        setHealth(size * size);
     }
 }

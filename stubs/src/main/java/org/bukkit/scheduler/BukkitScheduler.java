@@ -19,6 +19,19 @@ public class BukkitScheduler {
         return schedule(plugin, task, delay, period);
     }
 
+    public void cancelTask(int taskId) {
+        for (Task task : new ArrayList<Task>(tasks)) {
+            if (task.id == taskId) {
+                tasks.remove(task);
+            }
+        }
+    }
+
+    /** Not in the API: how many tasks are still scheduled. */
+    public int pendingTasks() {
+        return tasks.size();
+    }
+
     private int schedule(Plugin plugin, Runnable runnable, long delay, long period) {
         Task task = new Task(++lastId, plugin, runnable, currentTick + Math.max(1, delay), period);
         tasks.add(task);
