@@ -88,6 +88,7 @@ public class towerspider {
                 // 200000000 ticks at 20 per second lasts about 115 days, so the effect does not
                 // wear off in practice.
                 spider.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 200000000, effectvalue));
+                spider1.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 200000000, effectvalue));
                 spider2.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 200000000, effectvalue));
                 spider3.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 200000000, effectvalue));
                 spider4.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 200000000, effectvalue));
@@ -97,6 +98,7 @@ public class towerspider {
                 spider8.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 200000000, effectvalue));
             } else if (effectname.equalsIgnoreCase("Speed")) {
                 spider.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 200000000, effectvalue));
+                spider1.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 200000000, effectvalue));
                 spider2.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 200000000, effectvalue));
                 spider3.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 200000000, effectvalue));
                 spider4.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 200000000, effectvalue));
@@ -106,6 +108,7 @@ public class towerspider {
                 spider8.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 200000000, effectvalue));
             } else if (effectname.equalsIgnoreCase("Slow")) {
                 spider.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 200000000, effectvalue));
+                spider1.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 200000000, effectvalue));
                 spider2.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 200000000, effectvalue));
                 spider3.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 200000000, effectvalue));
                 spider4.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 200000000, effectvalue));
@@ -115,6 +118,7 @@ public class towerspider {
                 spider8.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 200000000, effectvalue));
             } else if (effectname.equalsIgnoreCase("Jump")) {
                 spider.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 200000000, effectvalue));
+                spider1.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 200000000, effectvalue));
                 spider2.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 200000000, effectvalue));
                 spider3.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 200000000, effectvalue));
                 spider4.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 200000000, effectvalue));
@@ -124,6 +128,7 @@ public class towerspider {
                 spider8.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 200000000, effectvalue));
             } else if (effectname.equalsIgnoreCase("Resistance")) {
                 spider.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 200000000, effectvalue));
+                spider1.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 200000000, effectvalue));
                 spider2.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 200000000, effectvalue));
                 spider3.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 200000000, effectvalue));
                 spider4.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 200000000, effectvalue));
@@ -133,6 +138,7 @@ public class towerspider {
                 spider8.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 200000000, effectvalue));
             } else if (effectname.equalsIgnoreCase("Regeneration")) {
                 spider.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 200000000, effectvalue));
+                spider1.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 200000000, effectvalue));
                 spider2.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 200000000, effectvalue));
                 spider3.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 200000000, effectvalue));
                 spider4.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 200000000, effectvalue));
@@ -142,6 +148,7 @@ public class towerspider {
                 spider8.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 200000000, effectvalue));
             } else if (effectname.equalsIgnoreCase("FireResistance")) {
                 spider.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 200000000, effectvalue));
+                spider1.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 200000000, effectvalue));
                 spider2.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 200000000, effectvalue));
                 spider3.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 200000000, effectvalue));
                 spider4.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 200000000, effectvalue));
@@ -151,6 +158,7 @@ public class towerspider {
                 spider8.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 200000000, effectvalue));           
             } else if (effectname.equalsIgnoreCase("WaterBreathing")) {
                 spider.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 200000000, effectvalue));  
+                spider1.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 200000000, effectvalue));
                 spider2.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 200000000, effectvalue));
                 spider3.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 200000000, effectvalue));
                 spider4.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 200000000, effectvalue));
@@ -160,6 +168,7 @@ public class towerspider {
                 spider8.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 200000000, effectvalue));
             } else if (effectname.equalsIgnoreCase("Invisibility")) {
                 spider.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 200000000, effectvalue));  
+                spider1.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 200000000, effectvalue));
                 spider2.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 200000000, effectvalue));
                 spider3.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 200000000, effectvalue));
                 spider4.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 200000000, effectvalue));
@@ -169,6 +178,7 @@ public class towerspider {
                 spider8.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 200000000, effectvalue));
             } else if (effectname.equalsIgnoreCase("Weakness")) {
                 spider.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 200000000, effectvalue));  
+                spider1.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 200000000, effectvalue));
                 spider2.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 200000000, effectvalue));
                 spider3.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 200000000, effectvalue));
                 spider4.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 200000000, effectvalue));
@@ -181,7 +191,7 @@ public class towerspider {
         if (cs instanceof Player) {
             // %mob% is filled from the raw Displayname string. '&' is translated after the
             // substitution, so colour codes in the name render.
-            cs.sendMessage(plugin.getConfig().getString("Configuration.Messages.MobSpawned").replace("%mob%", plugin.getConfig().getString("Configuration.Mobs.BoomSpider.Displayname")).replace("&", "§"));
+            cs.sendMessage(plugin.getConfig().getString("Configuration.Messages.MobSpawned").replace("%mob%", plugin.getConfig().getString("Configuration.Mobs.TowerSpider.Displayname")).replace("&", "§"));
         }
         return true;
     }
