@@ -53,8 +53,8 @@ public class CommandTest {
 				+ " DAMAGE_RESISTANCE:1:200000000, SLOW:1:200000000]").size());
 		assertEquals(1, server.entities("CHICKEN world 1900 64 0 name=EvilChicken health=50/50 tags=[EvilChicken] effects=[DAMAGE_RESISTANCE:1:200000000,"
 				+ " INCREASE_DAMAGE:2:200000000, SPEED:1:200000000]").size());
-		assertTrue(server.entities("SLIME world 1300 64 0 name=BigSlime").get(0).contains(" size=16"));
-		assertTrue(server.entities("MAGMA_CUBE world 1400 64 0 name=BigCube").get(0).contains(" size=16"));
+		assertTrue(server.entities("SLIME world 1300 64 0 name=BigSlime health=50/50").get(0).contains(" size=16"));
+		assertTrue(server.entities("MAGMA_CUBE world 1400 64 0 name=BigCube health=50/50").get(0).contains(" size=16"));
 		assertEquals(9, server.entities("tags=[TowerSpider] effects=[SPEED:1:200000000]").size());
 		assertTrue(server.entities("ZOMBIE world 2300 64 0").get(0).matches(".*tags=\\[BattleTower\\].* passenger=\\d+ .*"));
 		assertEquals(2, server.entities("BLAZE world 2300 64 0").size());

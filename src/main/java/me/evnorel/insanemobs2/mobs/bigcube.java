@@ -47,11 +47,11 @@ public class bigcube {
 		}
 		cube.setCustomNameVisible(false);
 		cube.setMetadata("BigCube", new FixedMetadataValue(plugin,true));
+		cube.setSize(16);
 		// Max health is set before current health so the configured value is not clamped to the
 		// default maximum.
 		cube.setMaxHealth(plugin.getConfig().getInt("Configuration.Mobs.BigCube.Health"));
 		cube.setHealth(plugin.getConfig().getInt("Configuration.Mobs.BigCube.Health"));
-		cube.setSize(16);
 		cube.setRemoveWhenFarAway(true);
 		// Each entry must read "Name,level"; an entry without a comma throws
 		// ArrayIndexOutOfBoundsException, and a non-numeric level throws NumberFormatException, so

@@ -45,10 +45,10 @@ public class bigslime {
 		}
 		slime.setCustomNameVisible(false);
 		slime.setMetadata("BigSlime", new FixedMetadataValue(plugin,true));
+		slime.setSize(16);
 		// Max health goes first so setHealth is not limited by the default maximum.
 		slime.setMaxHealth(plugin.getConfig().getInt("Configuration.Mobs.BigSlime.Health"));
 		slime.setHealth(plugin.getConfig().getInt("Configuration.Mobs.BigSlime.Health"));
-		slime.setSize(16);
 		slime.setRemoveWhenFarAway(true);
 		// Each entry must read "Name,level"; a missing comma or non-numeric level throws after the
 		// slime has spawned, leaving it partly configured. Unrecognised effect names are ignored.
