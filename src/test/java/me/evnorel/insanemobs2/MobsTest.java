@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.Bukkit;
 import org.junit.Test;
 
 /** Jobs 6 and 7: the mobs in play, their listeners, scheduled tasks and drops. */
@@ -92,6 +93,8 @@ public class MobsTest {
 		ticks = server.run("tick 10");
 		assertEquals("effect SMOKE at world 0 66 0\n[to alice] §7[E.X.X.O.N] §4EXTERMINATE!\n", ticks);
 		assertTrue(server.entities("IRON_GOLEM").get(0).contains(" target=alice "));
+		server.run("kill " + golem, "tick 10");
+		assertEquals(0, Bukkit.getScheduler().pendingTasks());
 		server.stop();
 	}
 
@@ -173,6 +176,9 @@ public class MobsTest {
 		assertEquals(ticks, 20, count(ticks, "effect MOBSPAWNER_FLAMES at world 0 64 100\n"));
 		assertEquals(list, 1, count(list, "GIANT world 0 64 0 [^\n]* target=alice "));
 		assertEquals(list, 1, count(list, "WOLF world 0 64 0 [^\n]* target=alice fire=\\d+ angry=true "));
+		int tasks = Bukkit.getScheduler().pendingTasks();
+		server.run("kill " + server.id(" WOLF "), "tick 20");
+		assertEquals(tasks - 1, Bukkit.getScheduler().pendingTasks());
 		server.stop();
 	}
 }

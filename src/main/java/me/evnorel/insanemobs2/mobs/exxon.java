@@ -57,7 +57,8 @@ public class exxon implements Listener {
 		golem.setHealth(plugin.getConfig().getInt(
 				"Configuration.Mobs.EXXON.Health"));
 		golem.setPlayerCreated(false);
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+		final int[] task = new int[1];
+		task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 			public void run() {
 				if (golem.isValid()) {
 					golem.getWorld()
@@ -86,6 +87,7 @@ public class exxon implements Listener {
 					}
 					return;
 				}
+				Bukkit.getScheduler().cancelTask(task[0]);
 			}
 		}, 1, 10);
 		ArrayList<String> effectlist = (ArrayList) plugin.getConfig().getList(

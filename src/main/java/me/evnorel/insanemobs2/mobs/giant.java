@@ -51,7 +51,8 @@ public class giant{
 				"Configuration.Mobs.Giant.Health"));
 		giant.setHealth(plugin.getConfig().getInt(
 				"Configuration.Mobs.Giant.Health"));
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+		final int[] task = new int[1];
+		task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 			public void run() {
 				if(giant.isValid()){
 					try{
@@ -69,6 +70,8 @@ public class giant{
 					}catch(Exception e){
 						return;
 					}
+				}else{
+					Bukkit.getScheduler().cancelTask(task[0]);
 				}
 			}
 		}, 1, 20);

@@ -59,7 +59,8 @@ public class hellwolf {
         wolf.setFireTicks(200000000);
         final BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
         // Every second: show flames and hunt the nearby non-creative players
-        scheduler.scheduleSyncRepeatingTask(plugin, new Runnable() {
+        final int[] task = new int[1];
+        task[0] = scheduler.scheduleSyncRepeatingTask(plugin, new Runnable() {
             public void run() {
                 // isValid is false once the wolf is dead or removed, so nothing touches a gone
                 // entity.
@@ -85,6 +86,8 @@ public class hellwolf {
                     } catch (Exception e) {
                     }
 
+                } else {
+                    scheduler.cancelTask(task[0]);
                 }
             }
         }, 1L, 20L);

@@ -66,15 +66,16 @@ public class inferno
         // burning for its lifetime.
         zombie.setFireTicks(2000000000);
         zombie.setBaby(false);
-        // Runs every 5 ticks after a 1 tick delay. The task is never cancelled: once the zombie is
-        // invalid it just returns, so the task stays scheduled until the plugin stops.
-        Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+        // Runs every 5 ticks after a 1 tick delay. Once the zombie is invalid, the task cancels
+        // itself.
+        final int[] task = new int[1];
+        task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             @Override
             public void run() {
                 if(zombie.isValid()){
                     zombie.getWorld().playEffect(zombie.getLocation(), Effect.MOBSPAWNER_FLAMES, 2);
                 }else{
-                    return;
+                    Bukkit.getScheduler().cancelTask(task[0]);
                 }
             }
         }, 1, 5);
