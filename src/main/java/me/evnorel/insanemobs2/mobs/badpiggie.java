@@ -149,7 +149,7 @@ public class badpiggie implements Listener{
 						zombie.setHealth(plugin.getConfig().getInt("Configuration.Mobs.BadPiggie.Health"));
 						zombie.setAngry(true);
 						zombie.setTarget((LivingEntity)e.getDamager()); //Attack the player who hit the pig
-						ArrayList<String> effectlist = (ArrayList<String>) plugin.getConfig().getList("Configuration.Mobs.BadPiggie.Effects");
+						ArrayList<String> effectlist = (ArrayList<String>) plugin.getConfig().getList("Configuration.Mobs.BadPiggie.Effects", new ArrayList<String>());
 						for(String effect:effectlist)
 						{
 							String effectname = effect.split(",")[0];
@@ -203,7 +203,10 @@ public class badpiggie implements Listener{
 						// to the pig. The zombie appears in its place instead.
 						e.setCancelled(true);
 						e.setDamage(0.0);
-						zombie.setCustomName(plugin.getConfig().getString("Configuration.Mobs.BadPiggie.Displayname"));
+						if(!plugin.getConfig().getString("Configuration.Mobs.BadPiggie.Displayname").equalsIgnoreCase("$none"))
+						{
+							zombie.setCustomName(plugin.getConfig().getString("Configuration.Mobs.BadPiggie.Displayname").replace('&', '§').replace("\\", ""));
+						}
 					}
 				}
 				catch(NullPointerException e1)

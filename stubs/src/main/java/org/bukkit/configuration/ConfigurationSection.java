@@ -65,6 +65,11 @@ public class ConfigurationSection {
         return value instanceof List ? (List<?>) value : null;
     }
 
+    public List<?> getList(String path, List<?> def) {
+        List<?> list = getList(path);
+        return list == null ? def : list;
+    }
+
     public List<String> getStringList(String path) {
         List<String> strings = new ArrayList<String>();
         List<?> list = getList(path);
