@@ -557,11 +557,12 @@ try {
 		try
 		{
 		// Saving writes the header set above, so the next startup passes the version check instead
-		// of deleting the file. If the write fails, the IOException is swallowed and the success
-		// message below is not logged.
+		// of deleting the file. If the write fails, a warning takes the place of the success
+		// message below.
 		plugin.getConfig().save(file);
 		Log.info("[InsaneMobs] Config saved!");
 		}catch(IOException e) {			
+			Log.warn("[InsaneMobs] Config could not be saved: " + e.getMessage());
 		}
 		
 		

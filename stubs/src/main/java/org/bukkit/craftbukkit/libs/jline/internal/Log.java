@@ -5,4 +5,8 @@ public final class Log {
     public static void info(Object... messages) {
         jline.internal.Log.info(messages);
     }
+
+    public static void warn(Object... messages) {
+        jline.internal.Log.warn(messages);
+    }
 }
