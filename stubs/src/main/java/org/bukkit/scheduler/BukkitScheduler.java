@@ -20,11 +20,7 @@ public class BukkitScheduler {
     }
 
     public void cancelTask(int taskId) {
-        for (Task task : new ArrayList<Task>(tasks)) {
-            if (task.id == taskId) {
-                tasks.remove(task);
-            }
-        }
+        tasks.removeIf(task -> task.id == taskId);
     }
 
     /** Not in the API: how many tasks are still scheduled. */
