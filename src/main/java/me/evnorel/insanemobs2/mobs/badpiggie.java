@@ -50,7 +50,7 @@ public class badpiggie implements Listener{
 			}
 		}
 		World world = Bukkit.getWorld(worldname);
-		Pig pig = (Pig)world.spawn(new Location(world, x, y, z), Pig.class);
+		Pig pig = world.spawn(new Location(world, x, y, z), Pig.class);
 		//Displayname Controlling
 		if(! plugin.getConfig().getString("Configuration.Mobs.BadPiggie.Displayname").equalsIgnoreCase("$none"))
 		{
@@ -140,7 +140,7 @@ public class badpiggie implements Listener{
 					{
 						// The replacement spawns where the pig stands and gets the same health and
 						// effect list as the pig.
-						PigZombie zombie = (PigZombie)e.getEntity().getLocation().getWorld().spawn(e.getEntity().getLocation(), PigZombie.class);
+						PigZombie zombie = e.getEntity().getLocation().getWorld().spawn(e.getEntity().getLocation(), PigZombie.class);
 						zombie.getEquipment().setBoots(new ItemStack(Material.GOLD_BOOTS)); //Flavour
 						zombie.getEquipment().setLeggings(new ItemStack(Material.LEATHER_LEGGINGS)); //Flavour
 						// Clearing the tag makes this pig convert only once.

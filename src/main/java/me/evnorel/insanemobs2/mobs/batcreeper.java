@@ -40,8 +40,8 @@ public class batcreeper{
 			}
 		}
 		World world = Bukkit.getWorld(worldname);
-		LivingEntity bat = (LivingEntity)world.spawn(new Location(world, x, y, z), Bat.class);
-		LivingEntity creeper = (LivingEntity)world.spawn(new Location(world, x, y, z), Creeper.class);
+		LivingEntity bat = world.spawn(new Location(world, x, y, z), Bat.class);
+		LivingEntity creeper = world.spawn(new Location(world, x, y, z), Creeper.class);
 		if(! plugin.getConfig().getString("Configuration.Mobs.BatCreeper.Displayname").equalsIgnoreCase("$none"))
 		{
 			creeper.setCustomName(plugin.getConfig().getString("Configuration.Mobs.BatCreeper.Displayname").replace('&', '§').replace("\\", ""));

@@ -45,9 +45,9 @@ public class battletower implements Listener{
 		}
 		World world = Bukkit.getWorld(worldname);
 		// All three spawn at the same point and are only stacked afterwards by setPassenger.
-		Zombie zombie = (Zombie)world.spawn(new Location(world, x, y, z), Zombie.class);
-		Blaze blaze = (Blaze)world.spawn(new Location(world, x, y, z), Blaze.class);
-		Blaze blaze1 = (Blaze)world.spawn(new Location(world, x, y, z), Blaze.class);
+		Zombie zombie = world.spawn(new Location(world, x, y, z), Zombie.class);
+		Blaze blaze = world.spawn(new Location(world, x, y, z), Blaze.class);
+		Blaze blaze1 = world.spawn(new Location(world, x, y, z), Blaze.class);
 		
 		// Only the middle blaze receives the display name, and "$none" in any case leaves it
 		// unnamed.

@@ -32,7 +32,7 @@ public class bigcube {
 			// permission.
 			if(!(player.hasPermission("insanemobs.mob.bigcube") || player.hasPermission("insanemobs.*")))
 			{
-				((Player) cs).sendMessage(plugin.getConfig().getString("Configuration.Messages.NoPermission").replace("&", "§"));
+				cs.sendMessage(plugin.getConfig().getString("Configuration.Messages.NoPermission").replace("&", "§"));
 				return true;
 			}
 		}

@@ -31,7 +31,7 @@ public class bigslime {
 			// Non-player senders are never permission-checked.
 			if(!(player.hasPermission("insanemobs.mob.bigslime") || player.hasPermission("insanemobs.*")))
 			{
-				((Player) cs).sendMessage(plugin.getConfig().getString("Configuration.Messages.NoPermission").replace("&", "§"));
+				cs.sendMessage(plugin.getConfig().getString("Configuration.Messages.NoPermission").replace("&", "§"));
 				return true;
 			}
 		}

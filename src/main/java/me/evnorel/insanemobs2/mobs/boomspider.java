@@ -34,7 +34,7 @@ public class boomspider {
 			// Only players are checked for the mob or wildcard permission.
 			if(!(player.hasPermission("insanemobs.mob.boomspider") || player.hasPermission("insanemobs.*")))
 			{
-				((Player) cs).sendMessage(plugin.getConfig().getString("Configuration.Messages.NoPermission").replace("&", "§"));
+				cs.sendMessage(plugin.getConfig().getString("Configuration.Messages.NoPermission").replace("&", "§"));
 				return true;
 			}
 		}

@@ -33,7 +33,7 @@ public class chickenrider {
 			// Only player senders need the mob or wildcard permission.
 			if(!(player.hasPermission("insanemobs.mob.chickenrider") || player.hasPermission("insanemobs.*")))
 			{
-				((Player) cs).sendMessage(plugin.getConfig().getString("Configuration.Messages.NoPermission").replace("&", "§"));
+				cs.sendMessage(plugin.getConfig().getString("Configuration.Messages.NoPermission").replace("&", "§"));
 				return true;
 			}
 		}

@@ -41,7 +41,7 @@ public class darkknight implements Listener{
             }
         }
         World world = Bukkit.getWorld(worldname);
-        Skeleton skeleton = (Skeleton) world.spawn(new Location(world, x, y, z), Skeleton.class);
+        Skeleton skeleton = world.spawn(new Location(world, x, y, z), Skeleton.class);
         if(!plugin.getConfig().getString("Configuration.Mobs.DarkKnight.Displayname").equalsIgnoreCase("$none")){
             skeleton.setCustomName(plugin.getConfig().getString("Configuration.Mobs.DarkKnight.Displayname").replace('&', '§').replace("\\", ""));
         }

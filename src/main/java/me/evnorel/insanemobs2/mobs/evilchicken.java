@@ -41,7 +41,7 @@ public class evilchicken implements Listener{
             }
         }
         World world = Bukkit.getWorld(worldname);
-        Chicken chicken = (Chicken) world.spawn(new Location(world, x, y, z), Chicken.class);
+        Chicken chicken = world.spawn(new Location(world, x, y, z), Chicken.class);
         if(!plugin.getConfig().getString("Configuration.Mobs.EvilChicken.Displayname").equalsIgnoreCase("$none")){
             chicken.setCustomName(plugin.getConfig().getString("Configuration.Mobs.EvilChicken.Displayname").replace('&', '§').replace("\\", ""));
         }

@@ -73,7 +73,7 @@ public class exxon implements Listener {
 								if (en instanceof Player) {
 									Player pl = (Player) en;
 									if (!(pl.getGameMode() == GameMode.CREATIVE)) {
-										golem.setTarget((LivingEntity) en);
+										golem.setTarget(pl);
 										golem.getTarget().sendMessage(
 												plugin.getConfig().getString("Configuration.Mobs.EXXON.AttackMessage").replace('&',  '§'));
 									}
@@ -90,7 +90,7 @@ public class exxon implements Listener {
 				Bukkit.getScheduler().cancelTask(task[0]);
 			}
 		}, 1, 10);
-		ArrayList<String> effectlist = (ArrayList) plugin.getConfig().getList(
+		ArrayList<String> effectlist = (ArrayList<String>) plugin.getConfig().getList(
 				"Configuration.Mobs.EXXON.Effects");
 		for (String effect : effectlist) {
 			String effectname = effect.split(",")[0];

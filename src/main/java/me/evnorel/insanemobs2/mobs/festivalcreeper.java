@@ -64,7 +64,7 @@ public class festivalcreeper implements Listener {
 				.getConfig()
 				.getInt("Configuration.Mobs.FestivalCreeper.Health"));
 		creeper.getEquipment().setHelmet(new ItemStack(Material.TNT));
-		ArrayList<String> effectlist = (ArrayList) plugin.getConfig().getList(
+		ArrayList<String> effectlist = (ArrayList<String>) plugin.getConfig().getList(
 				"Configuration.Mobs.FestivalCreeper.Effects");
 		for (String effect : effectlist) {
 			String effectname = effect.split(",")[0];

@@ -36,8 +36,8 @@ public class flypig{
 			}
 		}
 		World world = Bukkit.getWorld(worldname);
-		final LivingEntity pig = (LivingEntity) world.spawn(new Location(world, x, y, z), Pig.class);
-		final LivingEntity bat = (LivingEntity) world.spawn(new Location(world, x, y, z), Bat.class);
+		final LivingEntity pig = world.spawn(new Location(world, x, y, z), Pig.class);
+		final LivingEntity bat = world.spawn(new Location(world, x, y, z), Bat.class);
 		if (!plugin.getConfig().getString("Configuration.Mobs.FlyPig.Displayname")
 				.equalsIgnoreCase("$none")) {
 			pig.setCustomName(plugin
@@ -58,7 +58,7 @@ public class flypig{
 		// the invisible bat carries the pig so it appears to fly
 		bat.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 20000000, 1));
 		bat.setPassenger(pig);
-		ArrayList<String> effectlist = (ArrayList) plugin.getConfig().getList(
+		ArrayList<String> effectlist = (ArrayList<String>) plugin.getConfig().getList(
 				"Configuration.Mobs.FlyPig.Effects");
 		for (String effect : effectlist) {
 			String effectname = effect.split(",")[0];

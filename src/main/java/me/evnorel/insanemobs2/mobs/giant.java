@@ -11,7 +11,6 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Giant;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.metadata.FixedMetadataValue;
 import org.bukkit.potion.PotionEffect;
@@ -37,7 +36,7 @@ public class giant{
 			}
 		}
 		World world = Bukkit.getWorld(worldname);
-		final Giant giant = (Giant) world.spawn(new Location(world, x, y, z), Giant.class);
+		final Giant giant = world.spawn(new Location(world, x, y, z), Giant.class);
 		if (!plugin.getConfig().getString("Configuration.Mobs.Giant.Displayname")
 				.equalsIgnoreCase("$none")) {
 			giant.setCustomName(plugin
@@ -61,7 +60,7 @@ public class giant{
 								if (en instanceof Player) {
 									Player pl = (Player) en;
 									if (!(pl.getGameMode() == GameMode.CREATIVE)) {
-										giant.setTarget((LivingEntity) en);
+										giant.setTarget(pl);
 									}
 								}
 							}
@@ -75,7 +74,7 @@ public class giant{
 				}
 			}
 		}, 1, 20);
-		ArrayList<String> effectlist = (ArrayList) plugin.getConfig().getList(
+		ArrayList<String> effectlist = (ArrayList<String>) plugin.getConfig().getList(
 				"Configuration.Mobs.Giant.Effects");
 		for (String effect : effectlist) {
 			String effectname = effect.split(",")[0];

@@ -40,7 +40,7 @@ public class golem {
         }
         // If no world has this name, getWorld returns null and the spawn call below throws.
         final World world = Bukkit.getWorld(Worldname);
-        final LivingEntity zombie = (LivingEntity) world.spawn(new Location(world,x,y,z),Zombie.class);
+        final LivingEntity zombie = world.spawn(new Location(world,x,y,z),Zombie.class);
         // "$none" (any case) leaves the zombie unnamed; the backslashes are stripped from the
         // shown name only.
         if(!plugin.getConfig().getString("Configuration.Mobs.Golem.Displayname").equalsIgnoreCase("$none")) {

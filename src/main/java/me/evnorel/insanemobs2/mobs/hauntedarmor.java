@@ -40,7 +40,7 @@ public class hauntedarmor {
         }
         // An unknown world name gives null here and the spawn throws.
         final World world = Bukkit.getWorld(Worldname);
-        final LivingEntity zombie = (LivingEntity) world.spawn(new Location(world,x,y,z),Zombie.class);
+        final LivingEntity zombie = world.spawn(new Location(world,x,y,z),Zombie.class);
         // "$none" (any case) leaves the zombie unnamed.
         if(!plugin.getConfig().getString("Configuration.Mobs.HauntedArmor.Displayname").equalsIgnoreCase("$none")) {
             zombie.setCustomName(plugin.getConfig().getString("Configuration.Mobs.HauntedArmor.Displayname").replace('&', '§').replace("\\",""));

@@ -38,7 +38,7 @@ public class hauntedbook {
         }
         // getWorld returns null for an unknown name, making the spawn call throw.
         World world = Bukkit.getWorld(Worldname);
-        LivingEntity zombie = (LivingEntity) world.spawn(new Location(world,x,y,z),Zombie.class);
+        LivingEntity zombie = world.spawn(new Location(world,x,y,z),Zombie.class);
         // "$none", ignoring case, means no custom name is set.
         if(!plugin.getConfig().getString("Configuration.Mobs.HauntedBook.Displayname").equalsIgnoreCase("$none")) {
             zombie.setCustomName(plugin.getConfig().getString("Configuration.Mobs.HauntedBook.Displayname").replace('&', '§').replace("\\",""));

@@ -11,7 +11,6 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Wolf;
 import org.bukkit.metadata.FixedMetadataValue;
@@ -41,7 +40,7 @@ public class hellwolf {
         }
         // An unknown world name yields null and the spawn throws.
         World world = Bukkit.getWorld(Worldname);
-        final Wolf wolf = (Wolf) world.spawn(new Location(world,x,y,z), Wolf.class);
+        final Wolf wolf = world.spawn(new Location(world,x,y,z), Wolf.class);
         if(!plugin.getConfig().getString("Configuration.Mobs.HellWolf.Displayname").equalsIgnoreCase("$none")) {
             wolf.setCustomName(plugin.getConfig().getString("Configuration.Mobs.HellWolf.Displayname").replace('&', '§').replace("\\",""));
         }
@@ -77,7 +76,7 @@ public class hellwolf {
                                     Player pl = (Player) en;
                                     if(pl.getGameMode()!=GameMode.CREATIVE) {
                                         wolf.setAngry(true);
-                                        wolf.setTarget((LivingEntity) en);
+                                        wolf.setTarget(pl);
                                     }
                                 }
                             }

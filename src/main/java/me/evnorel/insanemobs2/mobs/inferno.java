@@ -46,7 +46,7 @@ public class inferno
         }
         // If no world has this name, world is null and the spawn call below throws.
         World world = Bukkit.getWorld(worldname);
-        final Zombie zombie = (Zombie) world.spawn(new Location(world, x, y, z), Zombie.class);
+        final Zombie zombie = world.spawn(new Location(world, x, y, z), Zombie.class);
         // The display name "$none" (any case) leaves the zombie without a custom name; otherwise
         // "&" colour codes become "§" and backslashes are stripped.
         if(!plugin.getConfig().getString("Configuration.Mobs.Inferno.Displayname").equalsIgnoreCase("$none")){

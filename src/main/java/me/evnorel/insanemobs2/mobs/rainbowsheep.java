@@ -43,7 +43,7 @@ public class rainbowsheep
         }
         // A null world, from an unknown world name, makes the spawn call throw.
         World world = Bukkit.getWorld(worldname);
-        final LivingEntity sheep = (LivingEntity) world.spawn(new Location(world, x, y, z), Sheep.class);
+        final LivingEntity sheep = world.spawn(new Location(world, x, y, z), Sheep.class);
         sheep.setMetadata("RainbowSheep",new FixedMetadataValue(plugin,true));
         // The client only shows the colour-cycling wool while this exact name is set, so the
         // Displayname config never replaces it here. The name stays hidden.

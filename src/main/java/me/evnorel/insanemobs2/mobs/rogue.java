@@ -59,7 +59,7 @@ public class rogue implements Listener {
         }
         // An unknown world name gives null here and makes the spawn throw.
         World world = Bukkit.getWorld(worldname);
-        final Zombie zombie = (Zombie) world.spawn(new Location(world, x, y, z), Zombie.class);
+        final Zombie zombie = world.spawn(new Location(world, x, y, z), Zombie.class);
         // "$none" (any case) means no custom name; otherwise colour codes are converted and
         // backslashes removed.
         if(!plugin.getConfig().getString("Configuration.Mobs.Rogue.Displayname").equalsIgnoreCase("$none")){

@@ -47,7 +47,7 @@ public class rootspider implements Listener{
         }
         // A null world from an unknown name makes the spawn call throw.
         World world = Bukkit.getWorld(worldname);
-        Spider spider = (Spider) world.spawn(new Location(world, x, y, z), Spider.class);
+        Spider spider = world.spawn(new Location(world, x, y, z), Spider.class);
         // "$none" (any case) skips naming; other values get "&" converted to "§" and backslashes
         // stripped.
         if(!plugin.getConfig().getString("Configuration.Mobs.RootSpider.Displayname").equalsIgnoreCase("$none")){
@@ -105,7 +105,7 @@ public class rootspider implements Listener{
                         if(e.getDamager() instanceof Player){
                             // Spawns one cave spider per qualifying hit, with no cap, so rapid
                             // hits can pile them up.
-                            CaveSpider cavespider = (CaveSpider) e.getEntity().getWorld().spawn(e.getEntity().getLocation(),CaveSpider.class);
+                            CaveSpider cavespider = e.getEntity().getWorld().spawn(e.getEntity().getLocation(),CaveSpider.class);
                             // Speed II for about 116 days, effectively permanent.
                             cavespider.addPotionEffect(new PotionEffect(PotionEffectType.SPEED,200000000,1));
                         }

@@ -43,9 +43,9 @@ public class spiderwitch {
         }
         // An unknown world name yields null, and the spawn calls then throw.
         World world = Bukkit.getWorld(worldname);
-        LivingEntity spider = (LivingEntity) world.spawn(new Location(world, x, y, z), Spider.class);
+        LivingEntity spider = world.spawn(new Location(world, x, y, z), Spider.class);
         // Both mobs spawn at the same point. The witch is mounted on the spider further down.
-        LivingEntity witch = (LivingEntity) world.spawn(new Location(world, x, y, z), Witch.class);
+        LivingEntity witch = world.spawn(new Location(world, x, y, z), Witch.class);
         // "$none" leaves the mob without a custom name
         if (!plugin.getConfig().getString("Configuration.Mobs.SpiderWitch.Displayname").equalsIgnoreCase("$none")) {
             // Only the witch gets the name. '&' becomes the section sign, and backslashes are

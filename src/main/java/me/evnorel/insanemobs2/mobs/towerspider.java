@@ -42,15 +42,15 @@ public class towerspider {
         // A null world from an unknown name makes the spawn calls throw.
         World world = Bukkit.getWorld(worldname);
         // Spiders start one block apart, at y through y+8. The bottom one is `spider`.
-        LivingEntity spider = (LivingEntity) world.spawn(new Location(world, x, y, z), Spider.class); 
-        LivingEntity  spider1 = (LivingEntity) world.spawn(new Location(world, x, y + 1, z), Spider.class); 
-        LivingEntity  spider2 = (LivingEntity) world.spawn(new Location(world, x, y + 2, z), Spider.class); 
-        LivingEntity  spider3 = (LivingEntity) world.spawn(new Location(world, x, y + 3, z), Spider.class); 
-        LivingEntity  spider4 = (LivingEntity) world.spawn(new Location(world, x, y + 4, z), Spider.class); 
-        LivingEntity  spider5 = (LivingEntity) world.spawn(new Location(world, x, y + 5, z), Spider.class); 
-        LivingEntity  spider6 = (LivingEntity) world.spawn(new Location(world, x, y + 6, z), Spider.class); 
-        LivingEntity  spider7 = (LivingEntity) world.spawn(new Location(world, x, y + 7, z), Spider.class); 
-        LivingEntity  spider8 = (LivingEntity) world.spawn(new Location(world, x, y + 8, z), Spider.class); 
+        LivingEntity spider = world.spawn(new Location(world, x, y, z), Spider.class); 
+        LivingEntity  spider1 = world.spawn(new Location(world, x, y + 1, z), Spider.class); 
+        LivingEntity  spider2 = world.spawn(new Location(world, x, y + 2, z), Spider.class); 
+        LivingEntity  spider3 = world.spawn(new Location(world, x, y + 3, z), Spider.class); 
+        LivingEntity  spider4 = world.spawn(new Location(world, x, y + 4, z), Spider.class); 
+        LivingEntity  spider5 = world.spawn(new Location(world, x, y + 5, z), Spider.class); 
+        LivingEntity  spider6 = world.spawn(new Location(world, x, y + 6, z), Spider.class); 
+        LivingEntity  spider7 = world.spawn(new Location(world, x, y + 7, z), Spider.class); 
+        LivingEntity  spider8 = world.spawn(new Location(world, x, y + 8, z), Spider.class); 
 
         // Every spider in the tower carries the TowerSpider tag, so each can be recognised on its
         // own. None gets a custom name or configured health.

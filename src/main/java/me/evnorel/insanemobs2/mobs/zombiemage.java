@@ -59,7 +59,7 @@ public class zombiemage implements Listener{
 		// Bukkit.getWorld gives null for an unknown world name, and the spawn call below then
 		// throws.
 		World world = Bukkit.getWorld(worldname);	
-		Zombie zombie = (Zombie) world.spawn(new Location(world, x, y, z), Zombie.class);
+		Zombie zombie = world.spawn(new Location(world, x, y, z), Zombie.class);
 		// The literal "$none" (any case) leaves the custom name unset. The spawned message below
 		// still puts the raw config value in %mob%.
 		if(!plugin.getConfig().getString("Configuration.Mobs.ZombieMage.Displayname").equalsIgnoreCase("$none")){
@@ -161,7 +161,7 @@ public class zombiemage implements Listener{
 					if (chance == 1) {
 						// The minion is a plain baby zombie with no tag, so hitting it never
 						// spawns further minions.
-						Zombie minion = (Zombie) e.getEntity().getWorld().spawn(e.getEntity().getLocation(), Zombie.class);
+						Zombie minion = e.getEntity().getWorld().spawn(e.getEntity().getLocation(), Zombie.class);
 						minion.setBaby(true);
 						}
 				}

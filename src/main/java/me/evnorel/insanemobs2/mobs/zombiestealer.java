@@ -46,7 +46,7 @@ public class zombiestealer implements Listener{
 		// An unknown world name gives null here, and the spawn call below throws.
 		World world = Bukkit.getWorld(worldname);	
 		
-		Zombie zombie = (Zombie) world.spawn(new Location(world, x, y, z), Zombie.class);
+		Zombie zombie = world.spawn(new Location(world, x, y, z), Zombie.class);
 		// "$none" in any case leaves the custom name unset. Otherwise & codes become § and
 		// backslashes are removed.
 		if(!plugin.getConfig().getString("Configuration.Mobs.ZombieStealer.Displayname").equalsIgnoreCase("$none")){
@@ -135,7 +135,7 @@ public class zombiestealer implements Listener{
 					// 1 or 2: a baby zombie minion spawns half of the time
 					int chance = (int) (Math.random() * 2 + 1);
 					if (chance == 1) {
-						Zombie minion = (Zombie) e.getEntity().getWorld().spawn(e.getEntity().getLocation(), Zombie.class);
+						Zombie minion = e.getEntity().getWorld().spawn(e.getEntity().getLocation(), Zombie.class);
 						minion.setBaby(true);
 					}
 				}

@@ -40,7 +40,7 @@ public class zombiewarrior {
 		}
 		// If the world name matches no loaded world this is null, and the spawn call throws.
 		World world = Bukkit.getWorld(worldname);	
-		LivingEntity zombie = (LivingEntity) world.spawn(new Location(world, x, y, z), Zombie.class);
+		LivingEntity zombie = world.spawn(new Location(world, x, y, z), Zombie.class);
 		// "$none" in any case leaves the name unset. Otherwise & becomes § and backslashes are
 		// stripped.
 		if(!plugin.getConfig().getString("Configuration.Mobs.ZombieWarrior.Displayname").equalsIgnoreCase("$none")){
