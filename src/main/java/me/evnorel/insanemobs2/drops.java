@@ -37,8 +37,8 @@ public class drops implements Listener{
 				// drops nothing and no error is shown.
 				int id = Integer.parseInt(content[0]);
 				int value = Integer.parseInt(content[1]);
-				int amount = Integer.parseInt(content[2]+"");
-				int rate = Integer.parseInt(content[3]+"");
+				int amount = Integer.parseInt(content[2]);
+				int rate = Integer.parseInt(content[3]);
 				Random random = new Random();
 				// nextInt(101) returns 0 to 100 inclusive, so the check passes for rate+1 of 101
 				// outcomes. Rate 100 always drops, rate 50 drops 51 times in 101 (about 50.5%),
@@ -51,7 +51,7 @@ public class drops implements Listener{
 					ItemStack item = new ItemStack(id,amount,(short) value);
 					ItemMeta meta = item.getItemMeta();
 					if (content.length > 4){
-						String name = content[4]+"";
+						String name = content[4];
 						// Every '&' becomes the colour-code character, so "&cSword" shows as red
 						// text and a literal '&' cannot be kept in a name.
 						meta.setDisplayName(name.replace("&", ChatColor.COLOR_CHAR+""));
@@ -59,7 +59,7 @@ public class drops implements Listener{
 					// Only a single lore line is supported, and it is set only when a sixth field
 					// is present.
 					if (content.length > 5){
-						String lorestring = content[5]+"";
+						String lorestring = content[5];
 						lore.add(lorestring.replace("&", ChatColor.COLOR_CHAR+""));
 						meta.setLore(lore);
 					}

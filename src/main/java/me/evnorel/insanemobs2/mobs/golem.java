@@ -65,13 +65,12 @@ public class golem {
             zombie.getEquipment().setHelmet(new ItemStack(player.getTargetBlock(null, 50).getType()));
 
         } else {
-            // The outer ItemStack copies the inner stone stack, so each slot holds one stone
-            // block.
-            zombie.getEquipment().setItemInHand(new ItemStack(new ItemStack(Material.STONE)));
-            zombie.getEquipment().setBoots(new ItemStack(new ItemStack(Material.STONE)));
-            zombie.getEquipment().setChestplate(new ItemStack(new ItemStack(Material.STONE)));
-            zombie.getEquipment().setLeggings(new ItemStack(new ItemStack(Material.STONE)));
-            zombie.getEquipment().setHelmet(new ItemStack(new ItemStack(Material.STONE)));
+            // Each slot holds one stone block.
+            zombie.getEquipment().setItemInHand(new ItemStack(Material.STONE));
+            zombie.getEquipment().setBoots(new ItemStack(Material.STONE));
+            zombie.getEquipment().setChestplate(new ItemStack(Material.STONE));
+            zombie.getEquipment().setLeggings(new ItemStack(Material.STONE));
+            zombie.getEquipment().setHelmet(new ItemStack(Material.STONE));
 
         }
         // Each entry reads "Name,Level", e.g. "Speed,1" gives Speed with amplifier 1, which is
