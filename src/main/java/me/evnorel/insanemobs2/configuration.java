@@ -68,11 +68,11 @@ static ArrayList<String> badpiggiedrops = new ArrayList<String>();
 static ArrayList<String> badpiggieeffects = new ArrayList<String>();
 static ArrayList<String> zombiestealerdrops = new ArrayList<String>();
 static ArrayList<String> zombiestealereffects = new ArrayList<String>();
-private me.evnorel.insanemobs2.main plugin;
+private main plugin;
 /**
  * The main plugin instance is kept so that its config object can be read, reloaded and saved.
  */
-public configuration(me.evnorel.insanemobs2.main instance) {
+public configuration(main instance) {
 	plugin = instance;
 	}
 	/**
@@ -84,7 +84,7 @@ public configuration(me.evnorel.insanemobs2.main instance) {
 // A config whose header belongs to another version is deleted and regenerated
 try {
 	// The path is relative to the process working directory, not to the plugin's data folder. The
-	// same file is opened again at line 86 for the save.
+	// same file is opened again below for the save.
 	File file = new File("plugins/InsaneMobs2", "config.yml");
 	if (file.exists())
 	{
@@ -92,7 +92,7 @@ try {
 		// ignoring case, is deleted and the config is reloaded from disk, so every value the user
 		// set is lost. A header that cannot be read throws and is swallowed by the empty catch,
 		// which leaves the existing file untouched.
-		if (!plugin.getConfig().options().header().equalsIgnoreCase("InsaneMobs v" + "2.0" + " by ExampleAuthor"))
+		if (!plugin.getConfig().options().header().equalsIgnoreCase("InsaneMobs v" + plugin.VERSION + " by ExampleAuthor"))
 		{
 			file.delete();
 			// The file was just deleted, so the reload starts from an empty config and the
@@ -100,14 +100,14 @@ try {
 			plugin.reloadConfig();
 		}
 		}
-} catch (Exception localException) {
+} catch (Exception e) {
 }
 
 	File file = new File("plugins/InsaneMobs2", "config.yml");
 	FileConfigurationOptions options = plugin.getConfig().options();
-	// This header must stay exactly equal to the string compared at line 77. If the two drift
+	// This header must stay exactly equal to the string compared above. If the two drift
 	// apart, every startup deletes the config.
-	options.header("InsaneMobs v" + "2.0" + " by ExampleAuthor");
+	options.header("InsaneMobs v" + plugin.VERSION + " by ExampleAuthor");
 		
 		plugin.getConfig().addDefault("Configuration.NaturalSpawn.Enabled", true);
 		// The static lists are registered here while they may still be empty and are only filled
@@ -457,7 +457,7 @@ try {
 		if (boomspiderdrops.isEmpty()) {
 			// Drop entries are comma-separated, with four numeric fields in the base form. For
 			// example, "289,0,3,40" splits into 289, 0, 3 and 40. Every drop default follows this
-			// layout except the one at line 432.
+			// layout except ZombieWarrior's.
 			boomspiderdrops.add("289,0,3,40");
 		}
 		if (batcreeperdrops.isEmpty()) {
