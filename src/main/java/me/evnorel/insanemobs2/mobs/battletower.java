@@ -153,7 +153,7 @@ public class battletower implements Listener{
 	 * effect plays for each blaze removed.
 	 */
 	@EventHandler
-	public void onSkeletonDeath(EntityDeathEvent e)
+	public void onZombieDeath(EntityDeathEvent e)
 	{
 		if(e.getEntity() instanceof LivingEntity)
 		{

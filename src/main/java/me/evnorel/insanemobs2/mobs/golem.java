@@ -30,7 +30,7 @@ public class golem {
      * Always returns true, including when permission is refused, so the caller never sees a failed
      * spawn. Console senders skip the permission check.
      */
-    public boolean spawn(final CommandSender cs, double x, double y, double z,String Worldname){
+    public boolean spawn(final CommandSender cs, double x, double y, double z,String worldname){
         if (cs instanceof Player){
             Player player = (Player) cs;
             if (!player.hasPermission("insanemobs.mob.golem") && !player.hasPermission("insanemobs.*")) {
@@ -39,7 +39,7 @@ public class golem {
             }
         }
         // If no world has this name, getWorld returns null and the spawn call below throws.
-        final World world = Bukkit.getWorld(Worldname);
+        final World world = Bukkit.getWorld(worldname);
         final LivingEntity zombie = world.spawn(new Location(world,x,y,z),Zombie.class);
         // "$none" (any case) leaves the zombie unnamed; the backslashes are stripped from the
         // shown name only.

@@ -30,7 +30,7 @@ public class hauntedarmor {
     /**
      * Always returns true, even on refused permission; console senders are not checked.
      */
-    public boolean spawn(CommandSender cs, double x, double y, double z, String Worldname){
+    public boolean spawn(CommandSender cs, double x, double y, double z, String worldname){
         if (cs instanceof Player){
             Player player = (Player) cs;
             if (!player.hasPermission("insanemobs.mob.hauntedarmor") && !player.hasPermission("insanemobs.*")) {
@@ -39,7 +39,7 @@ public class hauntedarmor {
             }
         }
         // An unknown world name gives null here and the spawn throws.
-        final World world = Bukkit.getWorld(Worldname);
+        final World world = Bukkit.getWorld(worldname);
         final LivingEntity zombie = world.spawn(new Location(world,x,y,z),Zombie.class);
         // "$none" (any case) leaves the zombie unnamed.
         if(!plugin.getConfig().getString("Configuration.Mobs.HauntedArmor.Displayname").equalsIgnoreCase("$none")) {

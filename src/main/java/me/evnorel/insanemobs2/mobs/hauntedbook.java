@@ -28,7 +28,7 @@ public class hauntedbook {
     /**
      * Always returns true; only player senders are permission checked.
      */
-    public boolean spawn(final CommandSender cs, double x, double y, double z,String Worldname){
+    public boolean spawn(final CommandSender cs, double x, double y, double z,String worldname){
         if (cs instanceof Player){
             Player player = (Player) cs;
             if (!player.hasPermission("insanemobs.mob.hauntedbook") && !player.hasPermission("insanemobs.*")) {
@@ -37,7 +37,7 @@ public class hauntedbook {
             }
         }
         // getWorld returns null for an unknown name, making the spawn call throw.
-        World world = Bukkit.getWorld(Worldname);
+        World world = Bukkit.getWorld(worldname);
         LivingEntity zombie = world.spawn(new Location(world,x,y,z),Zombie.class);
         // "$none", ignoring case, means no custom name is set.
         if(!plugin.getConfig().getString("Configuration.Mobs.HauntedBook.Displayname").equalsIgnoreCase("$none")) {

@@ -30,7 +30,7 @@ public class hellwolf {
     /**
      * Always returns true; console spawns bypass the permission check.
      */
-    public boolean spawn(final CommandSender cs, double x, double y, double z,String Worldname){
+    public boolean spawn(final CommandSender cs, double x, double y, double z,String worldname){
         if (cs instanceof Player){
             Player player = (Player) cs;
             if (!player.hasPermission("insanemobs.mob.hellwolf") && !player.hasPermission("insanemobs.*")) {
@@ -39,7 +39,7 @@ public class hellwolf {
             }
         }
         // An unknown world name yields null and the spawn throws.
-        World world = Bukkit.getWorld(Worldname);
+        World world = Bukkit.getWorld(worldname);
         final Wolf wolf = world.spawn(new Location(world,x,y,z), Wolf.class);
         if(!plugin.getConfig().getString("Configuration.Mobs.HellWolf.Displayname").equalsIgnoreCase("$none")) {
             wolf.setCustomName(plugin.getConfig().getString("Configuration.Mobs.HellWolf.Displayname").replace('&', '§').replace("\\",""));
