@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 2 to 4: /insanemobs help, reload and spawn. */
+/** /insanemobs help, reload and spawn. */
 public class CommandTest {
 	static final String INVALID_ARGUMENT = "§7[§cInsaneMobs§42§7] §cInvalid argument! §6/insanemobs help\n";
 	static final String INVALID_MOB = "§7[§cInsaneMobs§42§7] §cMob does not exist!\n";

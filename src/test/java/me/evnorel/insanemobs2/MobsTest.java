@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.bukkit.Bukkit;
 import org.junit.Test;
 
-/** Jobs 6 and 7: the mobs in play, their listeners, scheduled tasks and drops. */
+/** The mobs in play, their listeners, scheduled tasks and drops. */
 public class MobsTest {
 	static final int TRIES = 90;
 	static final String BLACK_ARMOUR = "helmet=\\[LEATHER_HELMET x1 \\[color=#000000\\]\\] "

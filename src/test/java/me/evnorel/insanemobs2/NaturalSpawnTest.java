@@ -8,7 +8,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** Job 5: natural creature spawns are replaced by custom mobs at their Spawnrate. */
+/** Natural creature spawns are replaced by custom mobs at their Spawnrate. */
 public class NaturalSpawnTest {
 	@Test
 	public void naturalSpawnsAreSometimesReplacedAtTheDefaultRatesAndAlwaysAt100() throws Exception {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 1: the start writes and keeps config.yml; the stop says goodbye. */
+/** The start writes and keeps config.yml; the stop says goodbye. */
 public class StartTest {
 	static final String[] MOBS = {"BoomSpider", "BatCreeper", "Golem", "FlyPig", "TowerSpider", "HauntedArmor",
 			"ZombieWarrior", "DarkKnight", "SpiderWitch", "RainbowSheep", "Giant", "ZombieMage", "HellWolf", "BigSlime",

@@ -26,7 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import standin.UpdateServer;
 
-/** Job 8: the update check and the instant download, against the stand-in update server. */
+/** The update check and the instant download, against the stand-in update server. */
 public class UpdaterTest {
 	private static final String HOST = "insanemobs.updater.host";
 	private static final File UPDATE = new File("plugins/update/" + TestServer.JAR.getName());
